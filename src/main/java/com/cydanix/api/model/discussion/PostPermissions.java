@@ -1,0 +1,6 @@
+package com.cydanix.api.model.discussion;
+
+import java.io.Serializable;
+
+public class PostPermissions implements Serializable {
+}

@@ -1,0 +1,10 @@
+package com.cydanix.api.response;
+
+public class BaseResponse {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cydanix.commons.fab;
+
+import javax.inject.Inject;
+
+public class FabManager {
+
+    @Inject
+    public FabManager() {
+    }
+}

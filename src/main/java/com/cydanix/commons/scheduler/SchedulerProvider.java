@@ -1,0 +1,10 @@
+package com.cydanix.commons.scheduler;
+
+import javax.inject.Inject;
+
+public class SchedulerProvider {
+
+    @Inject
+    public SchedulerProvider() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.cydanix.discussions.java.categories;
+
+import javax.inject.Inject;
+
+public class CategoryManager {
+
+    @Inject
+    public CategoryManager() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cydanix.library;
+
+public interface OnLoadedCallback {
+
+    void onLoaded(Loadable loadable);
+}

@@ -1,0 +1,10 @@
+package com.cydanix.singlewikia.di.session;
+
+import javax.inject.Inject;
+
+public class UserSessionManager {
+
+    @Inject
+    public UserSessionManager() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.cydanix.tracker.provider;
+
+public interface AppInfoProvider {
+
+    String getAppTag();
+
+    String getAppHub();
+
+    String getAppVersion();
+}

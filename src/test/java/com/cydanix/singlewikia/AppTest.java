@@ -1,0 +1,60 @@
+package com.cydanix.singlewikia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cydanix.stubs.ApiStandIn;
+
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs the app in Robolectric against the API stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Application app;
+    protected ApiStandIn api;
+
+    @Before
+    public void startApi() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        api = new ApiStandIn(Paths.get("stubs/data").toAbsolutePath()).start(app.getString(R.string.api_base_url));
+    }
+
+    @After
+    public void stopApi() {
+        api.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected Intent nextStartedActivity() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(app).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for android.arch.lifecycle 1.1.1 (not served): only what support library 28 calls.
+ */
+package android.arch.lifecycle;
+
+public interface ViewModelStoreOwner {
+
+    ViewModelStore getViewModelStore();
+}
