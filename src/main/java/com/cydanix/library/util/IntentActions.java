@@ -33,7 +33,7 @@ public final class IntentActions {
     private static Intent view(WikiData wikiData, String path, String title) {
         Uri.Builder uri = new Uri.Builder().scheme("https").authority(wikiData.getDomain()).encodedPath(path);
         if (title != null) {
-            uri.appendPath(title.replace(' ', '_'));
+            uri.appendEncodedPath(Uri.encode(title.replace(' ', '_'), ":/"));
         }
         return new Intent(Intent.ACTION_VIEW, uri.build());
     }
