@@ -7,6 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.ViewAnimator;
+
+import com.cydanix.api.request.ConfigurationRequest;
+import com.cydanix.singlewikia.module.ConfigUpdater;
+import com.cydanix.singlewikia.ui.HomeWikiActivity;
 import com.cydanix.stubs.ApiStandIn;
 
 import java.nio.file.Paths;
@@ -15,6 +20,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,15 +52,25 @@ public abstract class AppTest {
         }
     }
 
+    /** Opens home as a launch of the app does and waits until the home tab shows a view. */
+    protected HomeWikiActivity openHome(final int shownChild) throws Exception {
+        HomeWikiActivity home = Robolectric.buildActivity(HomeWikiActivity.class,
+                HomeWikiActivity.getAppLaunchedIntent(app)).setup().get();
+        waitFor(() -> shownChild(home) == shownChild);
+        return home;
+    }
+
+    protected static int shownChild(HomeWikiActivity home) {
+        return ((ViewAnimator) home.findViewById(R.id.curated_view_animator)).getDisplayedChild();
+    }
+
+    protected void storeConfiguration(String appPackage) {
+        new ConfigUpdater().fetchConfiguration(app, new ConfigurationRequest(appPackage)).toBlocking().first();
+    }
+
     protected Intent nextStartedActivity() throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(app).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
 }

@@ -3,12 +3,9 @@ package com.cydanix.singlewikia;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import com.cydanix.singlewikia.ui.HomeWikiActivity;
 import com.cydanix.singlewikia.ui.splash.SplashActivity;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,14 +19,8 @@ public class StartApp extends AppTest {
     public void start() throws Exception {
         Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        final HomeWikiActivity home = Robolectric.buildActivity(HomeWikiActivity.class, nextStartedActivity())
-                .setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ViewAnimator) home.findViewById(R.id.curated_view_animator)).getDisplayedChild() == 0;
-            }
-        });
+        nextStartedActivity();
+        HomeWikiActivity home = openHome(0);
         System.out.println("== " + home.getTitle());
         print("Stats:", (ViewGroup) home.findViewById(R.id.stats_bar));
         print("Tiles:", (ViewGroup) home.findViewById(R.id.curated_recycler_view));

@@ -15,8 +15,6 @@ import com.cydanix.singlewikia.module.ConfigHelper;
 import com.cydanix.singlewikia.ui.HomeWikiActivity;
 import com.cydanix.singlewikia.util.LaunchCounter;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,26 +30,16 @@ public class SplashActivityTest extends AppTest {
         assertEquals(HomeWikiActivity.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(HomeWikiActivity.class, home).setup();
         assertEquals(1, new LaunchCounter(app).getLaunchCounter());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return new ConfigHelper(app).isDiscussionsModuleEnabled();
-            }
-        });
+        waitFor(() -> new ConfigHelper(app).isDiscussionsModuleEnabled());
 
         Intent refresh = shadowOf(app).getNextStartedService();
         assertEquals(ResourcesIntentService.class.getName(), refresh.getComponent().getClassName());
         Robolectric.buildIntentService(ResourcesIntentService.class, refresh).create().handleIntent();
         assertTrue(ResourcesIntentService.getPromoImageFile(app).length() > 0);
 
-        final ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         assertEquals(null, shadowOf(app).getNextStartedService());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return second.get().findViewById(R.id.splash).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitFor(() -> second.get().findViewById(R.id.splash).getVisibility() == View.VISIBLE);
         assertEquals(HomeWikiActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertTrue(second.get().isFinishing());
     }
