@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.cydanix.discussions.ui.DiscussionsReplyActivity;
 import com.cydanix.library.resources.ResourcesIntentService;
 import com.cydanix.library.resources.ResourcesPreferences;
 import com.cydanix.singlewikia.AppTest;
@@ -18,6 +21,7 @@ import com.cydanix.singlewikia.util.LaunchCounter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class SplashActivityTest extends AppTest {
 
@@ -51,5 +55,31 @@ public class SplashActivityTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         assertEquals(HomeWikiActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertTrue(new ResourcesPreferences(app).isCacheInvalidated());
+    }
+
+    private Intent share(String text, boolean internal) throws Exception {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        Robolectric.buildActivity(SplashActivity.class, internal ? send.putExtra("internalShare", true) : send).setup();
+        return nextStartedActivity();
+    }
+
+    @Test
+    public void sharedTextOpensNewThreadOrHomeWithoutDiscussions() throws Exception {
+        storeConfiguration(app.getPackageName());
+        for (String text : new String[]{"Red is the best bird", "Pigs & eggs", ""}) {
+            Intent thread = share(text, text.isEmpty());
+            assertEquals("3035", thread.getStringExtra(DiscussionsReplyActivity.KEY_SITE_ID));
+            assertEquals("angrybirds.fandom.com", thread.getStringExtra(DiscussionsReplyActivity.KEY_DOMAIN));
+            assertEquals("share", thread.getStringExtra(DiscussionsReplyActivity.KEY_SOURCE));
+            assertEquals(text.isEmpty() ? "internal" : "external", thread.getStringExtra(DiscussionsReplyActivity.KEY_SHARE_TYPE));
+            DiscussionsReplyActivity editor = Robolectric.buildActivity(DiscussionsReplyActivity.class, thread).setup().get();
+            assertEquals(text, ((EditText) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+        }
+
+        storeConfiguration("all-off");
+        api.stop();
+        Intent home = share("Red is the best bird", false);
+        Robolectric.buildActivity(HomeWikiActivity.class, home).setup();
+        assertEquals(app.getString(R.string.discussions_not_available), ShadowToast.getTextOfLatestToast());
     }
 }
