@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app in Robolectric against the API stand-in on this machine.
@@ -32,6 +33,7 @@ public abstract class AppTest {
 
     protected Application app;
     protected ApiStandIn api;
+    protected ActivityController<HomeWikiActivity> homeController;
 
     @Before
     public void startApi() throws Exception {
@@ -54,8 +56,8 @@ public abstract class AppTest {
 
     /** Opens home as a launch of the app does and waits until the home tab shows a view. */
     protected HomeWikiActivity openHome(final int shownChild) throws Exception {
-        HomeWikiActivity home = Robolectric.buildActivity(HomeWikiActivity.class,
-                HomeWikiActivity.getAppLaunchedIntent(app)).setup().get();
+        homeController = Robolectric.buildActivity(HomeWikiActivity.class, HomeWikiActivity.getAppLaunchedIntent(app));
+        HomeWikiActivity home = homeController.setup().get();
         waitFor(() -> shownChild(home) == shownChild);
         return home;
     }

@@ -43,6 +43,11 @@ public class HomeCuratedFragmentTest extends AppTest {
 
         storeConfiguration(app.getPackageName());
         waitFor(() -> grid.getChildCount() == CuratedGridView.MAX_TILES + 1);
+
+        api.stop();
+        HomeWikiActivity recreated = homeController.recreate().get();
+        waitFor(() -> shownChild(recreated) == 0);
+        assertEquals("412", stat(recreated, 2));
     }
 
     @Test
