@@ -19,7 +19,6 @@ import com.cydanix.singlewikia.AppTest;
 import com.cydanix.singlewikia.R;
 import com.cydanix.singlewikia.app.SingleWikiaApplication;
 import com.cydanix.singlewikia.ui.splash.SplashActivity;
-import com.cydanix.singlewikia.util.LaunchCounter;
 import com.fandom.gdpr.TrackingDataPreferences;
 
 import org.junit.Test;
