@@ -61,8 +61,9 @@ public class ApiStandIn implements HttpHandler {
         String body = readAll(exchange.getRequestBody());
         if (method.equals("POST") && path.equals("push/installations")) {
             String id = UUID.randomUUID().toString();
-            installations.put(token(body), id);
-            send(exchange, 200, "{\"id\":\"" + id + "\",\"token\":\"" + token(body) + "\"}");
+            String token = token(body);
+            installations.put(token, id);
+            send(exchange, 200, "{\"id\":\"" + id + "\",\"token\":\"" + token + "\"}");
         } else if (method.equals("PUT") && path.startsWith("push/installations/")) {
             String id = installations.remove(path.substring("push/installations/".length()));
             if (id != null) {

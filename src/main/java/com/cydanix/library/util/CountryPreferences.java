@@ -2,6 +2,8 @@ package com.cydanix.library.util;
 
 import android.content.Context;
 
+import com.cydanix.tracker.provider.DefaultDeviceInfoProvider;
+
 import javax.inject.Inject;
 
 /**
@@ -17,6 +19,6 @@ public class CountryPreferences {
     }
 
     public String getCountryCode() {
-        return context.getResources().getConfiguration().locale.getCountry();
+        return new DefaultDeviceInfoProvider(context).getCountry();
     }
 }
