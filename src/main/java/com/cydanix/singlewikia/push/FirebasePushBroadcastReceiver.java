@@ -140,7 +140,7 @@ public class FirebasePushBroadcastReceiver extends BroadcastReceiver {
     /**
      * Tapping goes back through this receiver as ACTION_OPEN_NOTIFICATION so the open can be
      * tracked. The payload id is the request code, keeping pending intents of different pushes
-     * distinct; with flag 0 an existing matching one keeps its old extras.
+     * distinct; a later push with the same id updates the extras of the existing one.
      */
     private PendingIntent getPushPendingIntent(final PushPayload pushPayload) {
         final Intent notificationIntent = new Intent(ACTION_OPEN_NOTIFICATION)
@@ -148,7 +148,7 @@ public class FirebasePushBroadcastReceiver extends BroadcastReceiver {
                 .putExtra(KEY_PAYLOAD, pushPayload);
 
         return PendingIntent
-                .getBroadcast(context, pushPayload.getId(), notificationIntent, 0);
+                .getBroadcast(context, pushPayload.getId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void openPushNotification(final PushPayload payload) {
@@ -215,7 +215,7 @@ public class FirebasePushBroadcastReceiver extends BroadcastReceiver {
         final PendingIntent upvotePendingIntent = PendingIntent.getActivity(context
                 , payload.getUpvoteActionId(), upvoteAction, 0);
         final PendingIntent commentPendingIntent = PendingIntent.getActivity(context
-                , payload.getReplyActionId(), commentAction, 0);
+                , payload.getReplyActionId(), commentAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.addAction(R.drawable.ic_like_thumb_18_x, likeButtonLabel
                 , upvotePendingIntent);

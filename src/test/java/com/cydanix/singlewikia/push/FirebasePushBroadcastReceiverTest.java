@@ -58,6 +58,14 @@ public class FirebasePushBroadcastReceiverTest extends AppTest {
         assertEquals(post, open(reply).getDataString());
         assertEquals(HomeWikiActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
+        String other = "https://angrybirds.fandom.com/d/p/43";
+        Notification replaced = display(FirebasePushBroadcastReceiver.getDisplayNotificationActionWithLargeIcon(
+                new PushPayload(8, "Bomb replied", "Me too", other), null), 8);
+        assertEquals(other, shadowOf(replaced.actions[1].actionIntent).getSavedIntent()
+                .getStringExtra(DiscussionsReplyActivity.KEY_THREAD_URL));
+        assertEquals(other, open(replaced).getDataString());
+        assertEquals(HomeWikiActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+
         Notification invite = display(FirebasePushBroadcastReceiver.getDisplayNotificationActionWithLargeIcon(
                 new PushPayload(9, "Invite friends", "Share the wiki", "invite_friends"), null), 9);
         assertNull(invite.actions);
