@@ -107,7 +107,7 @@ public class TokenUpdater {
         final DevicesInput devicesInput = new DevicesInput(
                 fcmToken,
                 siteId,
-                "com.cydanix.singlewikia.angrybirds",
+                appInfoProvider.getAppTag(),
                 appInfoProvider.getAppVersion(),
                 deviceInfoProvider.getCountry(),
                 deviceInfoProvider.getDeviceLanguage(),

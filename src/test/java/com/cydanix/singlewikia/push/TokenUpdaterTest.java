@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cydanix.api.model.push.DevicesInput;
+import com.cydanix.api.model.push.Installation;
 import com.cydanix.singlewikia.AppTest;
 import com.cydanix.singlewikia.tracking.SingleWikiaAppInfoProvider;
 import com.cydanix.tracker.provider.DefaultDeviceInfoProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+
+import rx.Observable;
 
 public class TokenUpdaterTest extends AppTest {
 
@@ -39,5 +44,19 @@ public class TokenUpdaterTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("new-token", storage.getInstallation().getToken());
         assertTrue(api.getInstallations().isEmpty());
+    }
+
+    @Test
+    public void registersWithTheAppsOwnTag() {
+        DevicesInput[] sent = new DevicesInput[1];
+        new TokenUpdater("1234", () -> "token", new LocalInstallationStorage(app), new PushRequestProvider() {
+            @Override
+            public Observable<Installation> installationRequestObservable(DevicesInput devicesInput) {
+                sent[0] = devicesInput;
+                return Observable.empty();
+            }
+        }, new SingleWikiaAppInfoProvider(app), new DefaultDeviceInfoProvider(app)).updateDeviceInfo();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("angrybirds", new Gson().toJsonTree(sent[0]).getAsJsonObject().get("appTag").getAsString());
     }
 }

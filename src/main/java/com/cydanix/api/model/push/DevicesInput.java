@@ -7,17 +7,17 @@ public class DevicesInput {
 
     private final String token;
     private final String siteId;
-    private final String appPackage;
+    private final String appTag;
     private final String appVersion;
     private final String country;
     private final String language;
     private final String timeZone;
 
-    public DevicesInput(String token, String siteId, String appPackage, String appVersion,
+    public DevicesInput(String token, String siteId, String appTag, String appVersion,
             String country, String language, String timeZone) {
         this.token = token;
         this.siteId = siteId;
-        this.appPackage = appPackage;
+        this.appTag = appTag;
         this.appVersion = appVersion;
         this.country = country;
         this.language = language;
