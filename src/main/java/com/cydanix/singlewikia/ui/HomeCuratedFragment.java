@@ -271,8 +271,9 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
                     @Override
                     public Void then(Task<Void> task) throws Exception {
                         // Runs even after a fault. If wiki was never loaded, showContent hits a
-                        // null wiki, and that fault passes to the next stage.
+                        // null wiki; either fault passes to the next stage.
                         showContent(false);
+                        BoltsUtils.rethrowExceptionIfFaulted(task);
                         return null;
                     }
                 }, Task.UI_THREAD_EXECUTOR)
@@ -305,12 +306,14 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
                     @Override
                     public Void then(Task<CuratedContentResponse> task) throws Exception {
                         // Propagates the failure so whenAll sees a faulted task. Unsuccessful
-                        // responses leave the previous items unchanged.
+                        // responses leave the previous items unchanged and fault too.
                         BoltsUtils.rethrowExceptionIfFaulted(task);
 
                         if (BoltsUtils.isFinished(task) && task.getResult().isSuccess()) {
                             CuratedContentResponse response = task.getResult();
                             curatedItems = response.getItems();
+                        } else {
+                            throw new IllegalStateException("Curated content request was not successful");
                         }
                         return null;
                     }

@@ -18,6 +18,8 @@ import com.cydanix.singlewikia.AppTest;
 import com.cydanix.singlewikia.R;
 import com.cydanix.stubs.ApiStandIn;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
@@ -54,6 +56,15 @@ public class HomeCuratedFragmentTest extends AppTest {
     public void showsErrorAndLoadsAgainOnRetry() throws Exception {
         api.stop();
         HomeWikiActivity home = openHome(2);
+        Path data = Files.createTempDirectory("api");
+        Files.createDirectories(data.resolve("curated"));
+        Files.createDirectories(data.resolve("wikis"));
+        Files.write(data.resolve("curated/angrybirds.fandom.com.json"), "{\"success\":false}".getBytes());
+        Files.copy(Paths.get("stubs/data/wikis/1234.json"), data.resolve("wikis/1234.json"));
+        api = new ApiStandIn(data).start(app.getString(R.string.api_base_url));
+        home.findViewById(R.id.no_network).performClick();
+        waitFor(() -> shownChild(home) == 2);
+        api.stop();
         api = new ApiStandIn(Paths.get("stubs/data").toAbsolutePath()).start(app.getString(R.string.api_base_url));
         home.findViewById(R.id.no_network).performClick();
         waitFor(() -> shownChild(home) == 0);
