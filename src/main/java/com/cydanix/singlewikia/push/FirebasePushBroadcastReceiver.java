@@ -91,7 +91,7 @@ public class FirebasePushBroadcastReceiver extends BroadcastReceiver {
                 break;
             case ACTION_DISPLAY_NOTIFICATION_WITH_LARGE_ICON:
                 displayNotificationWithLargeIcon(payload
-                        , (Bitmap) intent.getParcelableExtra(KEY_AVATAR_BITMAP));
+                        , intent.getParcelableExtra(KEY_AVATAR_BITMAP));
                 break;
             default:
                 // Unknown actions are a programming error; also throws if the action is null.

@@ -146,10 +146,10 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
     }
 
     private void onCreateComponent() {
-        ((HomeCuratedFragmentComponent) ((HomeCuratedFragmentComponent.Builder) BaseApplication.get(requireContext())
+        ((HomeCuratedFragmentComponent.Builder) BaseApplication.get(requireContext())
                 .getFragmentComponentBuilder(HomeCuratedFragment.class))
                 .module(new HomeCuratedFragmentComponent.HomeCuratedFragmentModule(this))
-                .build())
+                .build()
                 .injectMembers(this);
     }
 
@@ -160,9 +160,9 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        viewAnimator = (ViewAnimator) view.findViewById(R.id.curated_view_animator);
+        viewAnimator = view.findViewById(R.id.curated_view_animator);
 
-        moreContentButton = (TextView) view.findViewById(R.id.view_all_button);
+        moreContentButton = view.findViewById(R.id.view_all_button);
         moreContentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,8 +171,8 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
             }
         });
 
-        statsBar = (LinearLayout) view.findViewById(R.id.stats_bar);
-        gridView = (CuratedGridView) view.findViewById(R.id.curated_recycler_view);
+        statsBar = view.findViewById(R.id.stats_bar);
+        gridView = view.findViewById(R.id.curated_recycler_view);
         gridView.setOnCuratedItemListener(this);
 
         view.findViewById(R.id.no_network).setOnClickListener(new View.OnClickListener() {
@@ -331,11 +331,11 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
                             WikiResponse response = task.getResult();
                             // Only the first entry of the items map is used. An empty map is
                             // treated as a failure.
-                            Iterator iterator = response.getItems().keySet().iterator();
+                            Iterator<String> iterator = response.getItems().keySet().iterator();
                             if (!iterator.hasNext()) {
                                 throw new IllegalStateException("Response does not contain any wiki details");
                             }
-                            wiki = (Wiki) response.getItems().get(iterator.next());
+                            wiki = response.getItems().get(iterator.next());
                         }
                         return null;
                     }
@@ -385,7 +385,7 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
     }
 
     private void populateTextView(View parent, int textViewId, String text) {
-        TextView statValue = (TextView) parent.findViewById(textViewId);
+        TextView statValue = parent.findViewById(textViewId);
         statValue.setText(text);
     }
 

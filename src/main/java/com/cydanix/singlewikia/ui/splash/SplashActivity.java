@@ -172,7 +172,7 @@ public class SplashActivity extends AppCompatActivity {
     private void onCreateComponent() {
         // The builder comes from the application keyed by this class. The cast assumes it was
         // registered as a SplashActivityComponent.Builder.
-        SplashActivityComponent component = (SplashActivityComponent) ((SplashActivityComponent.Builder) SingleWikiaApplication.get(this)
+        SplashActivityComponent component = ((SplashActivityComponent.Builder) SingleWikiaApplication.get(this)
                 .getActivityComponentBuilder(SplashActivity.class))
                 .module(new SplashActivityComponent.SplashActivityModule(this))
                 .build();
@@ -238,8 +238,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        specialPromoImage = (ImageView) findViewById(R.id.special_promo_image);
-        splash = (FrameLayout) findViewById(R.id.splash);
+        specialPromoImage = findViewById(R.id.special_promo_image);
+        splash = findViewById(R.id.splash);
     }
 
     @Override
