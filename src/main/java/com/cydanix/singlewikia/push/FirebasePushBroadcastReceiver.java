@@ -182,7 +182,7 @@ public class FirebasePushBroadcastReceiver extends BroadcastReceiver {
                 .bigText(payload.getText());
 
         return new NotificationCompat.Builder(context
-                , "Default")
+                , NotificationChannelManager.DEFAULT_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_fandom_notification)
                 .setContentTitle(payload.getTitle())
                 .setContentText(payload.getText())

@@ -49,6 +49,7 @@ import com.cydanix.singlewikia.app.SingleWikiaApplication;
 import com.cydanix.singlewikia.config.WikiPreferences;
 import com.cydanix.singlewikia.di.home.HomeCuratedFragmentComponent;
 import com.cydanix.singlewikia.module.ConfigHelper;
+import com.cydanix.singlewikia.module.ConfigUpdater;
 import com.cydanix.singlewikia.promo.AppShutdownHelper;
 import com.cydanix.singlewikia.util.IntentHelper;
 
@@ -240,7 +241,7 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
             onFragmentLoaded(onLoadedCallback);
         }
 
-        final IntentFilter intentFilter = new IntentFilter("ACTION_CONFIG_REFRESHED");
+        final IntentFilter intentFilter = new IntentFilter(ConfigUpdater.ACTION_CONFIG_REFRESHED);
         // Registered in onResume and unregistered in onPause, so config refreshes rebind the grid
         // only while the fragment is visible.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(configUpdatedReceiver, intentFilter);
