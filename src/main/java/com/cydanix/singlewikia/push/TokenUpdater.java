@@ -150,9 +150,9 @@ public class TokenUpdater {
                         // Only the token is replaced on the stored installation, and only after
                         // the server accepts it; on failure the old token stays so the swap is
                         // retried next time.
-                        final Installation outdatedInstallation
+                        final Installation updatedInstallation
                                 = Installation.withToken(installation, newToken);
-                        installationStorage.save(outdatedInstallation);
+                        installationStorage.save(updatedInstallation);
                     }
                 });
     }

@@ -386,8 +386,8 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
     }
 
     private void populateTextView(View parent, int textViewId, String text) {
-        TextView statValue = parent.findViewById(textViewId);
-        statValue.setText(text);
+        TextView textView = parent.findViewById(textViewId);
+        textView.setText(text);
     }
 
     @Override
@@ -465,8 +465,8 @@ public class HomeCuratedFragment extends Fragment implements Loadable, CuratedGr
 
     private void openVideo(VideoInfo videoInfo) {
         // The user's opt-in state is passed through to video playback.
-        boolean isGDPREnabled = SingleWikiaApplication.get(getActivity()).appComponent().gdprManager().isUserOptIn();
-        VideoHandler.play(getActivity(), videoInfo.getVideoId(), videoInfo.getProvider(), isGDPREnabled);
+        boolean isUserOptIn = SingleWikiaApplication.get(getActivity()).appComponent().gdprManager().isUserOptIn();
+        VideoHandler.play(getActivity(), videoInfo.getVideoId(), videoInfo.getProvider(), isUserOptIn);
     }
 
     public int getGridHeight() {

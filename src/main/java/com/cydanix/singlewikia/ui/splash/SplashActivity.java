@@ -47,7 +47,6 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -192,13 +191,13 @@ public class SplashActivity extends AppCompatActivity {
      * screen is prefetched unless the wiki has a social feed.
      */
     private void fetchConfigAndHomeData() {
-        ConfigurationRequest requestValue =
+        ConfigurationRequest configurationRequest =
                 new ConfigurationRequest(getBaseContext().getPackageName());
 
         // errorToNull turns a failed fetch into a null emission. Home data is therefore prefetched
         // even when the configuration request fails.
         Subscription subscription = new ConfigUpdater()
-                .fetchConfiguration(getBaseContext(), requestValue)
+                .fetchConfiguration(getBaseContext(), configurationRequest)
                 .compose(RxUtil.errorToNull())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -226,11 +225,9 @@ public class SplashActivity extends AppCompatActivity {
         CuratedContentRequest curatedContentRequest =
                 new CuratedContentRequest(wikiaData.getDomain());
 
-        Observable request = curatedContentRequest.callObservable();
-
         // Subscribed without a handler; the result is discarded here. The request is made only to
         // warm whatever the request layer keeps, and errors are swallowed by errorToNull.
-        Subscription subscription = request.compose(RxUtil.errorToNull())
+        Subscription subscription = curatedContentRequest.callObservable().compose(RxUtil.errorToNull())
                 .subscribeOn(Schedulers.io())
                 .subscribe();
 
@@ -277,12 +274,12 @@ public class SplashActivity extends AppCompatActivity {
     private Action1<SplashPresenter.ImageWithSize> loadImageAndNotifyPresenter(final SplashPresenter presenter) {
         return new Action1<SplashPresenter.ImageWithSize>() {
             @Override
-            public void call(final SplashPresenter.ImageWithSize specialPromoImage) {
+            public void call(final SplashPresenter.ImageWithSize imageWithSize) {
                 Glide.with(getBaseContext())
-                        .load(specialPromoImage.getImageFile())
-                        .override(specialPromoImage.getWidth(), specialPromoImage.getHeight())
+                        .load(imageWithSize.getImageFile())
+                        .override(imageWithSize.getWidth(), imageWithSize.getHeight())
                         .listener(getImageRequestListener(presenter))
-                        .into(SplashActivity.this.specialPromoImage);
+                        .into(specialPromoImage);
             }
         };
     }
