@@ -22,10 +22,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 
 public class HomeCuratedFragmentTest extends AppTest {
+
+    @Rule
+    public TemporaryFolder apiData = new TemporaryFolder();
 
     private static String stat(HomeWikiActivity home, int index) {
         return ((TextView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.stats_bar)).getChildAt(index))
@@ -56,7 +61,7 @@ public class HomeCuratedFragmentTest extends AppTest {
     public void showsErrorAndLoadsAgainOnRetry() throws Exception {
         api.stop();
         HomeWikiActivity home = openHome(2);
-        Path data = Files.createTempDirectory("api");
+        Path data = apiData.getRoot().toPath();
         Files.createDirectories(data.resolve("curated"));
         Files.createDirectories(data.resolve("wikis"));
         Files.write(data.resolve("curated/angrybirds.fandom.com.json"), "{\"success\":false}".getBytes());
